@@ -277,8 +277,8 @@ public class ChatRequest {
                         @Override
                         public void fail(int code) {
                             if (retryCount < MAX_RETRY_COUNT) {
-                                // The retry passes the type in the retry-count position and the next count as the type
-                                sendChatRequest(context, text, desc, type, retryCount + 1, callback);
+                                // The retry keeps the type and counts up to MAX_RETRY_COUNT
+                                sendChatRequest(context, text, desc, retryCount + 1, type, callback);
                             } else {
                                 callback.onFailure(code + "", "数据获取失败");
                             }

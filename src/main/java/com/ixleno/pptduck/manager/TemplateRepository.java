@@ -196,7 +196,7 @@ public class TemplateRepository {
 
         //文心一言
         ModelInfo modelInfo4 =new ModelInfo();
-        modelInfo4.id="3";
+        modelInfo4.id="4";
         modelInfo4.icon="http://cdn.app.example/iflytts/Assets/ppt/ai_models/wxyy.png";
         modelInfo4.code="10004";
         modelInfo4.name="文心一言";

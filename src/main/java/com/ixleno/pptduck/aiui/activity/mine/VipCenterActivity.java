@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.u8c8bu636au5816u869cu9c4fu848a;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u5f3cu8657u6f37;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -492,7 +492,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         mPriceRv.setLayoutManager(new LinearLayoutManager(VipCenterActivity.this, RecyclerView.HORIZONTAL, false));
         // Change animations are turned off so the full rebind on each selection does not animate
         // every item.
-        u5f3cu8657u6f37 anim = (u5f3cu8657u6f37) mPriceRv.getItemAnimator();
+        SimpleItemAnimator anim = (SimpleItemAnimator) mPriceRv.getItemAnimator();
         anim.setSupportsChangeAnimations(false);
     }
 
@@ -795,7 +795,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
      * other listed codes only show a toast, and unlisted codes do nothing.
      */
     @Override
-    public void finishPayProcess(int i, @u8c8bu636au5816u869cu9c4fu848a String s) {
+    public void finishPayProcess(int i, @Nullable String s) {
         paying = false;
         switch (i) {
             case -4006:
@@ -904,7 +904,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String eventTag = event.tag;
+        String eventTag = event.action;
         if (eventTag.equals("coupon_get")) {
             refreshCoupon();
         } else if (eventTag.equals("pay_vip_success")) {

@@ -1,0 +1,5 @@
+package app.core.StringFactory.Source.Buffer.core.impl;
+
+/** A node's text buffer. */
+public class Buffer {
+}

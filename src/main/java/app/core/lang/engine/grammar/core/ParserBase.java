@@ -1,0 +1,5 @@
+package app.core.lang.engine.grammar.core;
+
+/** A parser that a module factory creates. */
+public interface ParserBase {
+}

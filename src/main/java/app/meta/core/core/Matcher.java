@@ -1,0 +1,4 @@
+package app.meta.core.core;
+
+public interface Matcher<T> {
+}

@@ -1,0 +1,4 @@
+package app.meta.core.model;
+
+public interface Source {
+}

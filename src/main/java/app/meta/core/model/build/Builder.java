@@ -1,0 +1,4 @@
+package app.meta.core.model.build;
+
+public interface Builder {
+}

@@ -1,0 +1,4 @@
+package app.meta.core.model.handle;
+
+public interface Handler<T> {
+}

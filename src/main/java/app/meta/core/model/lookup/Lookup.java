@@ -1,0 +1,4 @@
+package app.meta.core.model.lookup;
+
+public interface Lookup<K, V> {
+}

@@ -1,0 +1,4 @@
+package app.xml.stax.config;
+
+public interface ValidationSettings {
+}

@@ -1,0 +1,4 @@
+package app.xml.stax.core;
+
+public interface ValidationEvent {
+}

@@ -1,0 +1,4 @@
+package app.xml.stax.schema;
+
+public interface Schema {
+}

@@ -1,0 +1,4 @@
+package app.xml.stax.validation;
+
+public interface ValidationContext {
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.bl.baseutils' ToastUtil: shows a short toast.
+package com.bl.baseutils.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
