@@ -67,7 +67,8 @@ public class VipCenterActivityTest {
 
     private VipCenterActivity open() {
         VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-        TestSupport.await(() -> activity.mPriceRv.getAdapter() != null);
+        // The coupon (request 1111) answers on its own after the plans: wait for it too.
+        TestSupport.await(() -> activity.mPriceRv.getAdapter() != null && !"".equals(SPUtils.get("vip_coupon", "")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }
@@ -162,7 +163,8 @@ public class VipCenterActivityTest {
         assertTrue(((String) SPUtils.get("vip_coupon", "")).contains("\"price\":\"10\""));
         assertEquals("确认协议并支付 ¥288.0", payText(activity));
         String before = activity.mCouponTimeTv.getText().toString();
-        assertTrue(before.startsWith("0天23:59"));
+        // The coupon lasts exactly a day from the stand-in's start second: read within that second it shows the full day.
+        assertTrue(before, before.matches("0天23:59:\\d\\d|1天00:00:00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotEquals(before, activity.mCouponTimeTv.getText().toString());
         // Only the first plan takes the coupon.
