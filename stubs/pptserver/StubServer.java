@@ -172,7 +172,7 @@ public class StubServer {
                             : api(code, in, uid);
                 } catch (Refused r) {
                     answer = path.equals("/chat") ? map("code", 500, "message", r.getMessage(), "data", map())
-                            : map("status", "1", "descinfo", r.getMessage());
+                            : map("status", "1", "code", "500", "descinfo", r.getMessage());
                 }
             }
             send(ex, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
@@ -271,7 +271,7 @@ public class StubServer {
     }
 
     private Map<String, Object> api(String code, Map<String, Object> in, String uid) {
-        Map<String, Object> out = map("status", "0", "descinfo", "ok");
+        Map<String, Object> out = map("status", "0", "code", "200", "descinfo", "ok");
         switch (code) {
             case "1002":
                 out.put("data", login(in));

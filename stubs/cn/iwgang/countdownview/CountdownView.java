@@ -1,6 +1,5 @@
 // Stand-in for the CountdownView library's view (cn.iwgang.countdownview): a TextView that counts
-// down to zero, shows the fields its DynamicConfig turns on and reports the end. 焅訖醅嵿篧倜禮 is
-// the name the app calls start by.
+// down to zero, shows the fields its DynamicConfig turns on and reports the end.
 package cn.iwgang.countdownview;
 
 import android.content.Context;

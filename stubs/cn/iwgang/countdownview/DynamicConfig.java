@@ -1,6 +1,5 @@
 // Stand-in for the CountdownView library's DynamicConfig (cn.iwgang.countdownview): which time fields
-// a CountdownView shows. The builder setters carry the names the app calls: day, hour, minute,
-// second and millisecond, in that order.
+// a CountdownView shows, set under the names the app calls.
 package cn.iwgang.countdownview;
 
 public class DynamicConfig {

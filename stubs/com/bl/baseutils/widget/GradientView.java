@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class GradientView extends TextView {
-    public GradientView(Context context) {
-        super(context);
-    }
-
     public GradientView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

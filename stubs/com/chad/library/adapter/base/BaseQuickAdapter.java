@@ -72,7 +72,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    /** setNewData */
     public void 脺棵豥惋阛匦蟕蒾(List<T> list) {
         setNewData(list);
     }
@@ -90,7 +89,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
-    /** removeAt */
     public void 靃晇璱僥(int position) {
         removeAt(position);
     }
@@ -105,7 +103,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    /** setUseEmpty */
     public void 鐕孰鱢鱷潺邨嵆郸俛迈輿(boolean useEmpty) {
         setUseEmpty(useEmpty);
     }

@@ -12,7 +12,6 @@ public abstract class u863au55bcu5f63u4f6du5ca0_2<T, VH extends BaseViewHolder> 
         super(layoutResId);
     }
 
-    /** convert */
     protected abstract void 撎钒(@NonNull VH holder, T item);
 
     @Override
@@ -20,12 +19,10 @@ public abstract class u863au55bcu5f63u4f6du5ca0_2<T, VH extends BaseViewHolder> 
         撎钒(holder, item);
     }
 
-    /** getItemPosition */
     public int 糬啌侬骡掜拶澊吕峚婋(T item) {
         return getItemPosition(item);
     }
 
-    /** getItem */
     public T 袺瀨(int position) {
         return getItem(position);
     }

@@ -51,8 +51,4 @@ public class UserManager {
             }
         }
     }
-
-    public void logout() {
-        SPUtils.remove(USER_KEY);
-    }
 }

@@ -16,10 +16,6 @@ public class CommonSetting {
         SPUtils.put("is_retain_first", retainFirst);
     }
 
-    public String getIsRetainFirst() {
-        return (String) SPUtils.get("is_retain_first", "");
-    }
-
     /** Uses since the last purchase. */
     public int getConsumeNums() {
         return (int) SPUtils.get("consume_nums", 0);

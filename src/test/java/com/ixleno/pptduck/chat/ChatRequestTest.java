@@ -141,7 +141,7 @@ public class ChatRequestTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         // The override set of the VIP center's requests: onFailure(String) does the work.
-        ChatRequest.requestChat(activity, "1046", "{}", 0, new Callbacks.ApiCallback() {
+        ChatRequest.requestChat(activity, "1046", "{\"net\":0}", 0, new Callbacks.ApiCallback() {
             @Override
             public void onSuccess(String result) {
             }
@@ -161,7 +161,7 @@ public class ChatRequestTest {
 
     @Test
     public void loggedOutRequestOpensLogin() {
-        UserManager.getInstance().logout();
+        SPUtils.remove(UserManager.USER_KEY);
         ChatRequest.requestChat(activity, "1068", "{}", 0, plain());
         assertEquals(Arrays.asList("error "), calls);
         assertEquals(MobileLoginActivity.class.getName(), started());
@@ -228,5 +228,28 @@ public class ChatRequestTest {
         assertEquals(Arrays.asList("ok {\"k\":\"v\"}"), calls);
         send("1017", "{\"q\":2}");
         assertEquals(Arrays.asList("ok " + answer), calls);
+    }
+
+    @Test
+    public void defaultAndRetryEntriesUseTheirTypesAndRules() {
+        calls.clear();
+        ChatRequest.requestChatDefault(activity, "1069", "{\"d\":1}", plain());
+        TestSupport.await(() -> !calls.isEmpty());
+        assertTrue(sent("1069").get(0).contains("&type=7&"));
+        calls.clear();
+        ChatRequest.requestChatWithRetry(activity, "1072", "{}", 0, plain());
+        TestSupport.await(() -> !calls.isEmpty());
+        assertEquals(Arrays.asList("ok " + answer), calls);
+        answer = "{\"code\":\"500\"}";
+        calls.clear();
+        ChatRequest.requestChatWithRetry(activity, "1070", "{}", 0, plain());
+        TestSupport.await(() -> !calls.isEmpty());
+        assertEquals(Arrays.asList("error " + answer), calls);
+        status = 500;
+        calls.clear();
+        ChatRequest.requestChatWithRetry(activity, "1071", "{}", 0, plain());
+        TestSupport.await(() -> !calls.isEmpty());
+        assertEquals(Arrays.asList("error 500"), calls);
+        assertEquals(6, sent("1071").size());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import pptserver.StubServer;
 
@@ -24,8 +25,9 @@ public class TokenManagerTest {
     @Before
     public void setUp() {
         server = TestSupport.startServer();
-        // The app's start refreshes the token once; let that land first.
-        TestSupport.await(() -> !"".equals(SPUtils.get("access_token", "")));
+        // The app's start refreshes the token once; let that land first, and any other request.
+        TestSupport.await(() -> !"".equals(SPUtils.get("access_token", ""))
+                && AppThreadPool.getInstance().getActiveCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
         SPUtils.put("access_token", "saved");
     }
 

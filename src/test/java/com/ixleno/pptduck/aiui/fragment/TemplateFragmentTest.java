@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.hwangjr.rxbus.RxBus;
 import com.ixleno.pptduck.R;
 import com.ixleno.pptduck.TestSupport;
 import com.ixleno.pptduck.aiui.activity.main.MainActivity;
@@ -47,12 +48,18 @@ public class TemplateFragmentTest {
         Field kept = TemplateRepository.class.getDeclaredField("templateRecords");
         kept.setAccessible(true);
         kept.set(TemplateRepository.getInstance(), new ArrayList<>());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RxBus.get().unregister(tab(activity, 1)); // the works tab never leaves RxBus itself
+        return activity;
+    }
+
+    private static Object tab(MainActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.m_main_pager);
+        return ((TemplatePagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     private static TemplateFragment templateTab(MainActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.m_main_pager);
-        return (TemplateFragment) ((TemplatePagerAdapter) pager.getAdapter()).getItem(0);
+        return (TemplateFragment) tab(activity, 0);
     }
 
     @Test
@@ -94,8 +101,7 @@ public class TemplateFragmentTest {
     public void aFailedCategoryLoadShowsItsMessage() throws Exception {
         server.setFailCodes("1069");
         TemplateFragment tab = templateTab(startApp());
-        TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
+        TestSupport.await(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(tab.mViewPager.getAdapter());
     }
 

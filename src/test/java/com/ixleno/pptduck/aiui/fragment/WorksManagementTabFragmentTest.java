@@ -34,6 +34,7 @@ import com.ixleno.pptduck.manager.UserManager;
 import com.ixleno.pptduck.network.bean.WorkItemBean;
 import com.ixleno.pptduck.utils.CommonConfig;
 import com.ixleno.pptduck.utils.DownloadUtil;
+import com.ixleno.pptduck.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,9 +68,11 @@ public class WorksManagementTabFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        RxBus.get().unregister(fragment); // the tab never leaves RxBus itself
     }
 
     private void host(int status) {
+        if (fragment != null) RxBus.get().unregister(fragment);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = WorksManagementTabFragment.newInstance(status);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -148,8 +151,8 @@ public class WorksManagementTabFragmentTest {
         assertNull(server.lastText("1046"));
         TestSupport.login(server, false);
         RxBus.get().post("refresh", new RefreshEvent("refresh_works"));
-        TestSupport.await(() -> rows() == 10);
-        UserManager.getInstance().logout();
+        TestSupport.await(() -> rows() == 10 && !fragment.mSmartRefreshLayout.isRefreshing());
+        SPUtils.remove(UserManager.USER_KEY);
         RxBus.get().post("refresh", new RefreshEvent("refresh_works"));
         TestSupport.await(() -> rows() == 0);
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.hwangjr.rxbus.RxBus;
 import com.ixleno.pptduck.R;
 import com.ixleno.pptduck.TestSupport;
 import com.ixleno.pptduck.aiui.activity.mine.VipCenterActivity;
@@ -64,6 +65,7 @@ public class MainActivityTest {
         assertEquals(OriginalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.m_main_vip_tv).performClick();
         assertEquals(VipCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RxBus.get().unregister(adapter.getItem(1)); // the works tab never leaves RxBus itself
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -26,7 +26,6 @@ import com.ixleno.pptduck.aiui.adapter.rv.ChargeAdapter;
 import com.ixleno.pptduck.manager.ChargeManager;
 import com.ixleno.pptduck.manager.ThirdPartyAdHelper;
 import com.ixleno.pptduck.manager.bean.ChargeInfo;
-import com.ixleno.pptduck.utils.CommonSetting;
 import com.ixleno.pptduck.utils.SPUtils;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 
@@ -116,6 +115,7 @@ public class VipCenterActivityTest {
 
     @Test
     public void plansFromTheServerSortHighToLowWithPerDayPrices() {
+        long start = System.currentTimeMillis() / 1000;
         VipCenterActivity activity = open();
         List<String> ids = new ArrayList<>();
         for (ChargeInfo info : plans(activity)) {
@@ -127,8 +127,8 @@ public class VipCenterActivityTest {
         assertEquals("0.8元/天", text(activity, 2, R.id.m_tip_tv));
         assertEquals("0.93元/天", text(activity, 3, R.id.m_tip_tv));
         // More than three plans: the lifetime one gets its own row counting down a day (no day field).
-        long deadline = (long) SPUtils.get("vip_permanent", 0L);
-        assertEquals(System.currentTimeMillis() / 1000 + 86400, deadline, 5);
+        long deadline = (long) SPUtils.get("vip_permanent", 0L) - 86400;
+        assertTrue(deadline >= start && deadline <= System.currentTimeMillis() / 1000);
         assertTrue(text(activity, 0, R.id.countdown_cv).matches("2[34]:\\d\\d:\\d\\d"));
     }
 
@@ -244,6 +244,6 @@ public class VipCenterActivityTest {
     @Test
     public void requestAdRecordsRetainFirst() {
         ThirdPartyAdHelper.getInstance().requestAd(RuntimeEnvironment.getApplication(), "1");
-        assertEquals("1", CommonSetting.instance().getIsRetainFirst());
+        assertEquals("1", SPUtils.get("is_retain_first", ""));
     }
 }
