@@ -1,6 +1,7 @@
 // Stand-in for the app's server, which can't be had: a small HTTP server on localhost that answers the
-// request codes the app sends (POST /chat, POST /api, GET /files/<name>) from a JSON data file that it
-// keeps in memory and changes as the requests ask. VIP and paid orders stay off unless a test sets them.
+// request codes the app sends (POST /chat, POST /api, GET /files/<name>, GET /preview/) from a JSON data
+// file that it keeps in memory and changes as the requests ask. VIP and paid orders stay off unless a test
+// sets them.
 package pptserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -151,6 +152,11 @@ public class StubServer {
             Map<String, String> form = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), form);
             parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
+            if (path.startsWith("/preview/")) {
+                byte[] page = preview(form);
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? new byte[0] : page);
+                return;
+            }
             String code = form.getOrDefault("code", "");
             String text = form.getOrDefault("text", "");
             lastTexts.put(code, text);
@@ -216,7 +222,7 @@ public class StubServer {
                         found.add(w);
                     }
                 }
-                data.put("prefixUrl", url() + "/files/");
+                data.put("prefixUrl", url() + "/preview/");
                 data.put("total", found.size());
                 data.put("record", page(found, in));
                 break;
@@ -399,6 +405,18 @@ public class StubServer {
                             .getBytes(StandardCharsets.UTF_8));
                 }
                 return bytes.toByteArray();
+            }
+        }
+        return null;
+    }
+
+    /** The page of the finished work that the query's ids name: its name and its slide, as its download holds. */
+    private byte[] preview(Map<String, String> ids) {
+        for (Map<String, Object> w : list("works")) {
+            if (str(w.get("id")).equals(ids.get("recordId")) && str(w.get("outlineId")).equals(ids.get("outlineId"))
+                    && str(w.get("taskId")).equals(ids.get("taskId")) && num(w.get("status"), -1) == 1) {
+                return ("<html><body><h3>" + str(w.get("pptName")) + "</h3><p>" + str(w.get("pptName")) + "</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8);
             }
         }
         return null;

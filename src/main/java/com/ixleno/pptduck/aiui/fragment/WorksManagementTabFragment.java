@@ -478,6 +478,12 @@ public class WorksManagementTabFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
+    }
+
     @Subscribe(
             tags = {
                     @Tag("refresh")

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.hwangjr.rxbus.RxBus;
 import com.ixleno.pptduck.R;
 import com.ixleno.pptduck.TestSupport;
 import com.ixleno.pptduck.aiui.activity.main.MainActivity;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -37,10 +37,12 @@ import pptserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFragmentTest {
     private final StubServer server = TestSupport.startServer();
+    private ActivityController<MainActivity> controller;
 
     @After
     public void tearDown() {
         server.stop();
+        controller.destroy();
     }
 
     /** The template tab as MainActivity shows it, the repository's kept categories cleared first. */
@@ -48,9 +50,8 @@ public class TemplateFragmentTest {
         Field kept = TemplateRepository.class.getDeclaredField("templateRecords");
         kept.setAccessible(true);
         kept.set(TemplateRepository.getInstance(), new ArrayList<>());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RxBus.get().unregister(tab(activity, 1)); // the works tab never leaves RxBus itself
-        return activity;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private static Object tab(MainActivity activity, int position) {

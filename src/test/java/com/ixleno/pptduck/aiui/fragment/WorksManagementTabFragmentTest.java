@@ -20,16 +20,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.hwangjr.rxbus.RxBus;
 import com.ixleno.pptduck.R;
 import com.ixleno.pptduck.TestSupport;
+import com.ixleno.pptduck.aiui.activity.main.MainActivity;
 import com.ixleno.pptduck.aiui.activity.main.PPTPreviewActivity;
 import com.ixleno.pptduck.aiui.activity.mine.VipCenterActivity;
 import com.ixleno.pptduck.aiui.adapter.rv.WorksAdapter;
 import com.ixleno.pptduck.aiui.dialog.DownloadProgressDialog;
 import com.ixleno.pptduck.event.RefreshEvent;
-import com.ixleno.pptduck.manager.ConfigManager;
 import com.ixleno.pptduck.manager.UserManager;
 import com.ixleno.pptduck.network.bean.WorkItemBean;
 import com.ixleno.pptduck.utils.CommonConfig;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,8 +52,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import pptserver.StubServer;
 
@@ -59,6 +68,7 @@ import pptserver.StubServer;
 public class WorksManagementTabFragmentTest {
     private StubServer server;
     private WorksManagementTabFragment fragment;
+    private ActivityController<?> activity;
 
     @Before
     public void setUp() {
@@ -68,14 +78,14 @@ public class WorksManagementTabFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-        RxBus.get().unregister(fragment); // the tab never leaves RxBus itself
+        activity.destroy();
     }
 
     private void host(int status) {
-        if (fragment != null) RxBus.get().unregister(fragment);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        if (activity != null) activity.destroy();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup();
         fragment = WorksManagementTabFragment.newInstance(status);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ((AppCompatActivity) activity.get()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         TestSupport.await(() -> !fragment.mSmartRefreshLayout.isRefreshing());
     }
 
@@ -145,6 +155,23 @@ public class WorksManagementTabFragmentTest {
     }
 
     @Test
+    public void worksTabOfARecreatedLauncherReloadsOnLogin() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+            TestSupport.login(server, false);
+            for (Fragment f : ((MainActivity) activity.get()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof WorksManagementTabFragment) fragment = (WorksManagementTabFragment) f;
+            }
+            TestSupport.await(() -> rows() == 10 && !fragment.mSmartRefreshLayout.isRefreshing());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
     public void refreshEventsReloadAndLoggedOutEmptiesTheList() {
         host(-1);
         assertEquals(0, rows());
@@ -158,7 +185,7 @@ public class WorksManagementTabFragmentTest {
     }
 
     @Test
-    public void onlyFinishedWorksOpenThePreview() {
+    public void onlyFinishedWorksOpenThePreviewOfTheirOwnPage() throws Exception {
         TestSupport.login(server, false);
         host(-1);
         row(find(2)).performClick();
@@ -167,19 +194,21 @@ public class WorksManagementTabFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.正在生成中), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        WorkItemBean item = adapter().getItem(find(1));
-        row(find(1)).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PPTPreviewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(item.getPptName(), intent.getStringExtra("MainIdea"));
-        assertEquals(ConfigManager.getInstance().getPptUrl() + "2", intent.getStringExtra("PPTUrl"));
-        assertEquals(item.getOutlineId(), intent.getStringExtra("OutlineId"));
-        assertEquals(item.getId(), intent.getStringExtra("RecordId"));
-        assertEquals(item.getTaskId(), intent.getStringExtra("mTaskId"));
-
-        PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
-        assertEquals(item.getPptName(), ((TextView) preview.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals(intent.getStringExtra("PPTUrl"), shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl());
+        Set<String> pages = new HashSet<>();
+        for (int position = find(1); pages.size() < 2; position++) {
+            WorkItemBean item = adapter().getItem(position);
+            if (item.getStatus() != 1) continue;
+            row(position).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PPTPreviewActivity.class.getName(), intent.getComponent().getClassName());
+            PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, intent).setup().get();
+            assertEquals(item.getPptName(), ((TextView) preview.findViewById(R.id.title_tv)).getText().toString());
+            String url = shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl();
+            try (InputStream in = new URL(url).openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(item.getPptName()));
+            }
+            assertTrue(pages.add(url));
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixleno.pptduck.aiui.activity.main;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -9,7 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixleno.pptduck.R;
 
 /**
- * Previews a finished work: the page at "PPTUrl" under the "MainIdea" title.
+ * Previews a finished work: the page at "PPTUrl" for the work that "OutlineId", "RecordId" and
+ * "mTaskId" name, under the "MainIdea" title.
  */
 public class PPTPreviewActivity extends AppCompatActivity {
 
@@ -20,6 +22,9 @@ public class PPTPreviewActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.title_tv)).setText(getIntent().getStringExtra("MainIdea"));
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getIntent().getStringExtra("PPTUrl"));
+        webView.loadUrl(Uri.parse(getIntent().getStringExtra("PPTUrl")).buildUpon()
+                .appendQueryParameter("outlineId", getIntent().getStringExtra("OutlineId"))
+                .appendQueryParameter("recordId", getIntent().getStringExtra("RecordId"))
+                .appendQueryParameter("taskId", getIntent().getStringExtra("mTaskId")).toString());
     }
 }

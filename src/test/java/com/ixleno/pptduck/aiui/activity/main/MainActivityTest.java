@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.hwangjr.rxbus.RxBus;
 import com.ixleno.pptduck.R;
 import com.ixleno.pptduck.TestSupport;
 import com.ixleno.pptduck.aiui.activity.mine.VipCenterActivity;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,8 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity activity = controller.get();
         TestSupport.idle();
 
         List<String> texts = new ArrayList<>();
@@ -65,7 +66,7 @@ public class MainActivityTest {
         assertEquals(OriginalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.m_main_vip_tv).performClick();
         assertEquals(VipCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        RxBus.get().unregister(adapter.getItem(1)); // the works tab never leaves RxBus itself
+        controller.destroy();
     }
 
     private static void collectTexts(View view, List<String> out) {

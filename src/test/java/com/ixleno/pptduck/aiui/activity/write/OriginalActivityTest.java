@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dmcbig.mediapicker.entity.Media;
+import com.dmcbig.mediapicker.PickerActivity;
 import com.ixleno.pptduck.R;
 import com.ixleno.pptduck.TestSupport;
 import com.ixleno.pptduck.aiui.activity.mine.VipCenterActivity;
@@ -30,10 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.nio.file.Files;
 
 import pptserver.StubServer;
 
@@ -184,14 +190,24 @@ public class OriginalActivityTest {
     }
 
     @Test
-    public void pickedPhotoOpensCropWhoseTextComesBack() {
+    public void photoFetchPicksAnImageWhoseCroppedTextComesBack() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "notes.txt").toPath(), new byte[0]);
+        Files.write(new File(pictures, "page.jpg").toPath(), new byte[0]);
         OriginalActivity activity = open(true, "");
-        ArrayList<Media> picked = new ArrayList<>();
-        picked.add(new Media("/sdcard/DCIM/page.jpg"));
-        activity.onActivityResult(66, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        activity.findViewById(R.id.m_photo_fetch_tv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(66, pick.requestCode);
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pick.intent).setup().get();
+        ListView images = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, images.getCount());
+        images.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/page.jpg", next.getStringExtra("imagePath"));
+        assertEquals(new File(pictures, "page.jpg").getPath(), next.getStringExtra("imagePath"));
 
         Activity crop = Robolectric.buildActivity(CropActivity.class, next).setup().get();
         ((EditText) crop.findViewById(R.id.m_crop_et)).setText("图片里的文字");
