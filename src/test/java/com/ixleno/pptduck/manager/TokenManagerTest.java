@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.Map;
+import java.util.Comparator;
 
 import pptserver.StubServer;
 
@@ -28,38 +28,33 @@ public class TokenManagerTest {
     private final long now = System.currentTimeMillis() / 1000;
 
     @Before
-    public void setUp() {
-        // The app's start refreshes the token once, at the server_url then in force: wait until that
-        // refresh is over, whatever it did, so that the stand-in sees only the tests' own requests.
-        TestSupport.await(TokenManagerTest::requestsOver);
+    public void setUp() throws InterruptedException {
+        // The app's start refreshes the token once, at the server_url then in force (the default, where
+        // nothing answers): let that refresh end, whatever it did, before the stand-in starts, so that
+        // the stand-in sees only the tests' own requests.
+        awaitQuiet();
         server = TestSupport.startServer();
         SPUtils.put("access_token", "saved");
     }
 
     /**
-     * No refresh runs: no Timer thread is in the app's code or about to run it, and neither the
-     * pool nor the main looper holds a request. Read twice, 100 ms apart, so that a task that a
-     * worker has just taken from the queue is seen.
+     * Waits until the newest Timer (the app's start) has run its refresh and no answer has reached the
+     * main looper for a second, far longer than a request to this machine takes: its retries are over.
      */
-    private static boolean requestsOver() {
-        for (int i = 0; i < 2; i++) {
-            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (t.getKey().getName().startsWith("Timer-") && (t.getKey().getState() == Thread.State.RUNNABLE
-                        || Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.ixleno")))) {
-                    return false;
-                }
+    private static void awaitQuiet() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 1000) {
+            Thread timer = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+                    .max(Comparator.comparingLong(Thread::getId)).get();
+            if (timer.getState() != Thread.State.TIMED_WAITING || !ShadowLooper.shadowMainLooper().isIdle()
+                    || Arrays.stream(timer.getStackTrace()).anyMatch(f -> f.getClassName().startsWith("com.ixleno"))) {
+                quietSince = System.currentTimeMillis();
+                TestSupport.idle();
             }
-            if (AppThreadPool.getInstance().getActiveCount() > 0 || !AppThreadPool.getInstance().getQueue().isEmpty()
-                    || !ShadowLooper.shadowMainLooper().isIdle()) {
-                return false;
-            }
-            try {
-                Thread.sleep(i == 0 ? 100 : 0);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            assertTrue("requests still answered after 10 s", System.currentTimeMillis() < end);
+            Thread.sleep(20);
         }
-        return true;
     }
 
     @After
@@ -68,11 +63,11 @@ public class TokenManagerTest {
     }
 
     @Test
-    public void tokenWithMoreThanAnHourLeftIsReused() {
+    public void tokenWithMoreThanAnHourLeftIsReused() throws InterruptedException {
         SPUtils.put("token_expires_time", now + 3700);
         TokenManager.getInstance().refreshToken(false);
         assertEquals("saved", CryptographicUtils.getToken());
-        TestSupport.await(TokenManagerTest::requestsOver);
+        awaitQuiet();
         assertNull(server.lastText("1106"));
         assertEquals("saved", SPUtils.get("access_token", ""));
     }
