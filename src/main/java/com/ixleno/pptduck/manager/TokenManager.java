@@ -60,7 +60,6 @@ public class TokenManager {
                 String token = (String) SPUtils.get("access_token","");
                 CryptographicUtils cryptographicUtils =new CryptographicUtils();
                 cryptographicUtils.setToken(token);
-                UiHelpers.ToastHelper.Holder.INSTANCE.show(token);
                 return;
             }
         }

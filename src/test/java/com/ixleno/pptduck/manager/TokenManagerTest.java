@@ -1,6 +1,7 @@
 package com.ixleno.pptduck.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -68,6 +70,7 @@ public class TokenManagerTest {
         TokenManager.getInstance().refreshToken(false);
         assertEquals("saved", CryptographicUtils.getToken());
         awaitQuiet();
+        assertFalse(ShadowToast.showedToast("saved"));
         assertNull(server.lastText("1106"));
         assertEquals("saved", SPUtils.get("access_token", ""));
     }

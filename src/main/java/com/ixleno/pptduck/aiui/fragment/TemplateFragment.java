@@ -73,8 +73,9 @@ public class TemplateFragment extends BaseFragment {
 
 
     /**
-     * onResume calls this every time, but the category load runs at most once per fragment
-     * instance. The flag is set before the request, so a later resume never starts a second load.
+     * onResume calls this every time, but the category load runs once per fragment instance while
+     * it succeeds. The flag is set before the request and cleared when the load fails or finds the
+     * fragment detached, so the next resume loads again.
      */
     private void loadIfNeeded() {
         if (loaded || !isAdded()) return;
@@ -86,11 +87,16 @@ public class TemplateFragment extends BaseFragment {
         TemplateRepository.getInstance().loadTemplates(new TemplateApi.ResultCallback<List<TemplateCategoryBean.Data.Record>>() {
             @Override
             public void onError(String error) {
+                loaded = false;
                 showMessage(error);
             }
 
             @Override
             public void onSuccess(List<TemplateCategoryBean.Data.Record> data) {
+                if (!isAdded()) {
+                    loaded = false;
+                    return;
+                }
                 records = data;
                 // Each title is added together with its page, so title index i always matches page
                 // i. The leading page passes code 0; each other page passes its record's code.

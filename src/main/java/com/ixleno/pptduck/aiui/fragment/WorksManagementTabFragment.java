@@ -2,6 +2,7 @@ package com.ixleno.pptduck.aiui.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -47,7 +48,6 @@ import com.ixleno.pptduck.chat.ChatRequest;
 import com.ixleno.pptduck.chat.Callbacks.ApiCallback;
 import com.ixleno.pptduck.chat.Callbacks.ItemsClickListener;
 import com.ixleno.pptduck.event.RefreshEvent;
-import com.ixleno.pptduck.utils.CommonConfig;
 import com.ixleno.pptduck.utils.DownloadUtil;
 import com.ixleno.pptduck.utils.FileUtil;
 import com.ixleno.pptduck.utils.GsonUtils;
@@ -81,15 +81,17 @@ public class WorksManagementTabFragment extends BaseFragment {
      */
     private void downloadPptFile(String url, String TitleName) {
         String extensionName = FileUtil.getExtensionName(url);
-        DownloadProgressDialog.download(requireActivity(), url, TitleName + "." + extensionName, new DownloadUtil.OnDownloadListener() {//导出ppt
+        // The download may end after this tab is gone, so its answers use the activity it began in.
+        Activity activity = requireActivity();
+        DownloadProgressDialog.download(activity, url, TitleName + "." + extensionName, new DownloadUtil.OnDownloadListener() {//导出ppt
             @Override
             public void onDownloadSuccess(File file) {
                 String filePath = file.getAbsolutePath();
-                showToast(getString(R.string.导出成功_) + filePath);
+                showToast(activity.getString(R.string.导出成功_) + filePath);
                 
                 // 将文件添加到系统媒体库，使其可以在文件管理器中搜索到
                 try {
-                    ContentResolver contentResolver = requireActivity().getContentResolver();
+                    ContentResolver contentResolver = activity.getContentResolver();
                     ContentValues values = new ContentValues();
                     // The file is registered by its absolute path and always given the PPTX MIME
                     // type, whatever its extension.
@@ -110,17 +112,17 @@ public class WorksManagementTabFragment extends BaseFragment {
                 
                 // 发送媒体扫描广播，让系统更新媒体库
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                // The scan targets the works directory rather than the downloaded file.
-                Uri uri = Uri.fromFile(new File(CommonConfig.getWorksPath()));
+                // The scan targets the downloaded file.
+                Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
-                requireActivity().sendBroadcast(intent);
+                activity.sendBroadcast(intent);
                 
-                showMessage(getString(R.string.保存成功_路径_) + filePath);
+                showMessage(activity.getString(R.string.保存成功_路径_) + filePath);
             }
 
             @Override
             public void onDownloadFailed(String errMsg) {
-                showToast(getString(R.string.导出失败_) + errMsg);
+                showToast(activity.getString(R.string.导出失败_) + errMsg);
             }
         });
     }
@@ -204,20 +206,19 @@ public class WorksManagementTabFragment extends BaseFragment {
         worksAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Store the position before any dialog opens. Rename and delete results later read
-                // clickedPosition, so it must still point at the same item when the request
-                // returns.
+                // Store the position before any dialog opens; the rename dialog reads the item at
+                // clickedPosition.
                 clickedPosition = position;
                 // 处理item子组件点击事件
                 WorkItemBean item = worksAdapter.getItem(position);
                 int status = item.getStatus();
                 // Status 0 means the work is still being generated, so its buttons only reload the
-                // current page. Any other status, including failed, gets edit, delete and
-                // download.
+                // list from its first page. Any other status, including failed, gets edit, delete
+                // and download.
                 if (status == 0) {//生成中
                     showToast(R.string.正在生成中);
                     //刷新数据
-                    loadWorks(pageNo);
+                    mSmartRefreshLayout.autoRefresh();
                 } else {//已生成
                     int id = view.getId();
                     // 处理子view点击事件
@@ -251,7 +252,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                 } else if (status == 0) {//生成中
                     showToast(R.string.正在生成中);
                     //刷新数据
-                    loadWorks(pageNo);
+                    mSmartRefreshLayout.autoRefresh();
                 } else {//已生成
                     Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                     intent.putExtra("MainIdea", bean.getPptName());//获取主题
@@ -400,7 +401,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                     workItems.addAll(listBean.getData().getRecord());
                     // originalSize is the index of the first appended record. For example, 10
                     // items on screen plus a page of 10 puts the new rows at positions 10 to 19.
-                    worksAdapter.notifyItemRangeChanged(originalSize, workItems.size());
+                    worksAdapter.notifyItemRangeInserted(originalSize, listBean.getData().getRecord().size());
                 }
             }
 
@@ -409,6 +410,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                 if (i == 1) {//第一页需要刷新
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    pageNo--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -418,6 +420,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                 if (i == 1) {//第一页需要刷新
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    pageNo--;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -426,8 +429,8 @@ public class WorksManagementTabFragment extends BaseFragment {
 
     //上拉加载更多事件
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNo is advanced before the request, so the value sent is always one past the last
-        // page requested.
+        // pageNo is advanced before the request, so the value sent is one past the last page
+        // loaded; a failed load takes it back.
         loadWorks(++pageNo);
     }
 
@@ -448,13 +451,17 @@ public class WorksManagementTabFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String array) {
-                // The result is applied at clickedPosition, not by the item's id.
+                // The result is applied to the row that holds this item now; a list reloaded since
+                // then no longer holds it.
+                int position = worksAdapter.getItemPosition(workItemBean);
+                if (position == -1) {
+                    return;
+                }
                 if ("1".equals(delFlag)) {//删除
-                    worksAdapter.靃晇璱僥(clickedPosition);
+                    worksAdapter.靃晇璱僥(position);
                 } else {//编辑
-                    WorkItemBean workItemBean = worksAdapter.getItem(clickedPosition);
                     workItemBean.setPptName(newName);
-                    worksAdapter.notifyItemChanged(clickedPosition);
+                    worksAdapter.notifyItemChanged(position);
                 }
             }
 

@@ -47,11 +47,15 @@ public class TemplateFragmentTest {
 
     /** The template tab as MainActivity shows it, the repository's kept categories cleared first. */
     private MainActivity startApp() throws Exception {
-        Field kept = TemplateRepository.class.getDeclaredField("templateRecords");
-        kept.setAccessible(true);
-        kept.set(TemplateRepository.getInstance(), new ArrayList<>());
+        keptCategories().set(TemplateRepository.getInstance(), new ArrayList<>());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
+    }
+
+    private static Field keptCategories() throws Exception {
+        Field kept = TemplateRepository.class.getDeclaredField("templateRecords");
+        kept.setAccessible(true);
+        return kept;
     }
 
     private static Object tab(MainActivity activity, int position) {
@@ -99,11 +103,32 @@ public class TemplateFragmentTest {
     }
 
     @Test
-    public void aFailedCategoryLoadShowsItsMessage() throws Exception {
+    public void aFailedCategoryLoadShowsItsMessageAndTheNextResumeLoadsAgain() throws Exception {
         server.setFailCodes("1069");
         TemplateFragment tab = templateTab(startApp());
         TestSupport.await(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(tab.mViewPager.getAdapter());
+
+        server.setFailCodes();
+        controller.pause().resume();
+        TestSupport.await(() -> tab.mViewPager.getAdapter() != null);
+    }
+
+    @Test
+    public void categoriesThatArriveWhileTheTabIsDetachedLoadWhenItIsBack() throws Exception {
+        MainActivity activity = startApp();
+        TemplateFragment tab = templateTab(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        Field kept = keptCategories();
+        TestSupport.await(() -> {
+            try {
+                return !((List<?>) kept.get(TemplateRepository.getInstance())).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        TestSupport.await(() -> tab.mViewPager.getAdapter() != null);
     }
 
     static <T extends View> void collect(View view, Class<T> type, List<T> out) {

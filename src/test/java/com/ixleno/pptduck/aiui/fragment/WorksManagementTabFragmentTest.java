@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -139,6 +140,10 @@ public class WorksManagementTabFragmentTest {
         host(-1);
         assertEquals(10, rows());
         assertFalse(server.lastText("1046").contains("status"));
+        server.setFailCodes("1046");
+        pullUp();
+        assertEquals(10, rows());
+        server.setFailCodes();
         pullUp();
         assertEquals(12, rows());
         assertTrue(server.lastText("1046").contains("\"pageNo\":2"));
@@ -190,8 +195,15 @@ public class WorksManagementTabFragmentTest {
         host(-1);
         row(find(2)).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.生成失败), ShadowToast.getTextOfLatestToast());
+        pullUp();
         row(find(0)).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.正在生成中), ShadowToast.getTextOfLatestToast());
+        TestSupport.await(() -> !fragment.mSmartRefreshLayout.isRefreshing());
+        assertEquals(10, rows());
+        pullUp();
+        row(find(0)).findViewById(R.id.edit_iv).performClick();
+        TestSupport.await(() -> !fragment.mSmartRefreshLayout.isRefreshing());
+        assertEquals(10, rows());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Set<String> pages = new HashSet<>();
@@ -283,5 +295,20 @@ public class WorksManagementTabFragmentTest {
         });
         TestSupport.await(() -> failed[0] != null);
         assertFalse(new File(CommonConfig.getWorksPath(), "none.pptx").exists());
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheTabIsGoneEndsQuietly() throws Exception {
+        TestSupport.login(server, true);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        host(-1);
+        try (ServerSocket unanswered = new ServerSocket(0)) {
+            server.setAnswer("1068", "{\"code\":200,\"data\":{\"url\":\"http://localhost:" + unanswered.getLocalPort() + "/w.pptx\"}}");
+            row(find(1)).findViewById(R.id.download_iv).performClick();
+            TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof DownloadProgressDialog);
+            ((AppCompatActivity) activity.get()).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
