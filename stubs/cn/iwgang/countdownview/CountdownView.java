@@ -48,10 +48,6 @@ public class CountdownView extends TextView {
         tick.run();
     }
 
-    public void 焅訖醅嵿篧倜禮(long millis) {
-        start(millis);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(tick);

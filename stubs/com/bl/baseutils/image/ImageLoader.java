@@ -37,6 +37,10 @@ public class ImageLoader {
         return this;
     }
 
+    public ImageLoader setOptions(int placeholderRes, int errorRes, String shape, int radius) {
+        return loadWithOptions(placeholderRes, errorRes, shape, radius, null);
+    }
+
     public ImageLoader load(String url) {
         this.url = url;
         return this;

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): the adapter members this app calls,
-// also under the names the app's code calls them by.
+// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): the adapter members this app calls.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -72,10 +71,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    public void 脺棵豥惋阛匦蟕蒾(List<T> list) {
-        setNewData(list);
-    }
-
     public void removeAt(int position) {
         if (position >= data.size()) {
             return;
@@ -89,10 +84,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
-    public void 靃晇璱僥(int position) {
-        removeAt(position);
-    }
-
     public void setEmptyView(int layoutResId) {
         emptyLayoutResId = layoutResId;
         notifyDataSetChanged();
@@ -101,10 +92,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void setUseEmpty(boolean useEmpty) {
         this.useEmpty = useEmpty;
         notifyDataSetChanged();
-    }
-
-    public void 鐕孰鱢鱷潺邨嵆郸俛迈輿(boolean useEmpty) {
-        setUseEmpty(useEmpty);
     }
 
     public void addChildClickViewIds(int... viewIds) {

@@ -265,12 +265,12 @@ public class WorksManagementTabFragment extends BaseFragment {
                 }
             }
         });
-        worksAdapter.脺棵豥惋阛匦蟕蒾(workItems);
+        worksAdapter.setNewData(workItems);
         mRecyclerView.setAdapter(worksAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         worksAdapter.setEmptyView(R.layout.item_empty_work);//没数据的默认提示
-        worksAdapter.鐕孰鱢鱷潺邨嵆郸俛迈輿(true);
+        worksAdapter.setUseEmpty(true);
         //刷新和加载更多
         mSmartRefreshLayout.setOnRefreshListener(this::onPullRefresh);
         mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
@@ -458,7 +458,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                     return;
                 }
                 if ("1".equals(delFlag)) {//删除
-                    worksAdapter.靃晇璱僥(position);
+                    worksAdapter.removeAt(position);
                 } else {//编辑
                     workItemBean.setPptName(newName);
                     worksAdapter.notifyItemChanged(position);

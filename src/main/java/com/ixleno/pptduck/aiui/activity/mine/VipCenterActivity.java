@@ -272,25 +272,25 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
             if (over_hour) { // 不足一小时
                 builder
-                        .堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                        .setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else if (over_day) { // 不足一天
                 builder
-                        .堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                        .setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else {
                 builder
-                        .堏効偶慍亁隇黑(true)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true)
-                        .衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                        .setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
             DynamicConfig f = builder.build();
             mCouponTimeTv.dynamicShow(f);

@@ -236,28 +236,28 @@ public class ChargeAdapter extends ContextRVAdapter<ChargeInfo> {
             // Three bands: at most one hour left, at most one day left, and more than one day
             // left.
             if (vipRemainSeconds <= 60 * 60) {
-                builder.堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true).
-                        衆沔熩罜恱珕嚥蔪渟檡溩湲(true)
-                        .箟艞兓廧彶(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else if (vipRemainSeconds <= 24 * 60 * 60) {
-                builder.堏効偶慍亁隇黑(false)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true).
-                        衆沔熩罜恱珕嚥蔪渟檡溩湲(true).
-                        箟艞兓廧彶(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else {
-                builder.堏効偶慍亁隇黑(true)
-                        .撎钒(true)
-                        .岍裏貪曹敹琵晛棼欆镀镔旍(true).
-                        衆沔熩罜恱珕嚥蔪渟檡溩湲(true).
-                        箟艞兓廧彶(false);
+                builder.setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
             DynamicConfig dynamicConfig = builder.build();
             countdownView.dynamicShow(dynamicConfig);
             // The remaining time is passed in milliseconds.
-            countdownView.焅訖醅嵿篧倜禮(vipRemainSeconds * 1000);
+            countdownView.start(vipRemainSeconds * 1000);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {

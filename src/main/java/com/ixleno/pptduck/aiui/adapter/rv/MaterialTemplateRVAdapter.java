@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bl.baseutils.image.KeyedNode;
+import com.bl.baseutils.image.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixleno.pptduck.BaseApplication;
@@ -31,13 +31,13 @@ public class MaterialTemplateRVAdapter extends BaseQuickAdapter<OfficeDTO, Mater
     protected void convert(@NonNull ViewHolder holder, OfficeDTO dto) {
         // Prefer the explicit cover URL; the folder path is used only when it is empty.
         if (!StringUtil.isEmpty(dto.getCoverurl())) {
-            KeyedNode.with(BaseApplication.getInstance())
+            ImageLoader.with(BaseApplication.getInstance())
                     .setOptions(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round", 0)
                     .load(dto.getCoverurl())
                     .into(holder.ivPic);
         } else {
             // no cover url: use the cover image stored in the template's folder
-            KeyedNode.with(BaseApplication.getInstance())
+            ImageLoader.with(BaseApplication.getInstance())
                     .setOptions(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round", 0)
                     .load("https://cdn.example/" + dto.getFoldname() + "cover.png")
                     .into(holder.ivPic);

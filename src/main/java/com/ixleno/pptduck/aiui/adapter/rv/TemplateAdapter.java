@@ -8,13 +8,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import com.bl.baseutils.image.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u863au55bcu5f63u4f6du5ca0_2;
 import com.ixleno.pptduck.R;
 import com.ixleno.pptduck.network.bean.ListPptTemplateItemBean;
 import com.ixleno.pptduck.widget.RoundCornerTransform;
 
-public class TemplateAdapter extends u863au55bcu5f63u4f6du5ca0_2<ListPptTemplateItemBean, BaseViewHolder> {
+public class TemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean, BaseViewHolder> {
 
     /**
      * -1 means no template is selected.
@@ -30,8 +30,8 @@ public class TemplateAdapter extends u863au55bcu5f63u4f6du5ca0_2<ListPptTemplate
     }
 
     @Override
-    protected void 撎钒(@NonNull BaseViewHolder baseViewHolder, ListPptTemplateItemBean item) {
-        final int position = 糬啌侬骡掜拶澊吕峚婋(item);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, ListPptTemplateItemBean item) {
+        final int position = getItemPosition(item);
         ImageView imageView = baseViewHolder.getView(R.id.common_iv);
         ImageView iv_selectCover = baseViewHolder.getView(R.id.select_iv);
         ImageView iv_selectCoverFlag = baseViewHolder.getView(R.id.select_bg_iv);
@@ -82,7 +82,7 @@ public class TemplateAdapter extends u863au55bcu5f63u4f6du5ca0_2<ListPptTemplate
         // Returns null when nothing is selected or when the stored index has fallen outside the
         // current list.
         if (selectedPosition >= 0 && selectedPosition < getItemCount()) {
-            return 袺瀨(selectedPosition);
+            return getItem(selectedPosition);
         }
         return null;
     }
@@ -93,7 +93,7 @@ public class TemplateAdapter extends u863au55bcu5f63u4f6du5ca0_2<ListPptTemplate
     public int findPositionById(String id) {
         // Linear scan that returns the first item with a matching id, or -1 when no item matches.
         for (int i = 0; i < getItemCount(); i++) {
-            if (袺瀨(i).getId().equals(id)) {
+            if (getItem(i).getId().equals(id)) {
                 return i;
             }
         }
