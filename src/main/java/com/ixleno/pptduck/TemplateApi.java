@@ -15,9 +15,6 @@ import java.util.Map;
 
 public class TemplateApi {
 
-    public interface ResultCallback<T> extends Callbacks.ResultCallback<T> {
-    }
-
     /** The login request (/api 1002); a success keeps the user the server answers with. */
     public static class ApiRequest {
         private final Context context;

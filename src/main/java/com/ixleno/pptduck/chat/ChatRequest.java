@@ -31,7 +31,7 @@ import common.toast.ToastHelper;
 public class ChatRequest {
 
     // Text of the previous chat request, used to reject rapid duplicate submissions
-    private static String lastRequestCode = "";
+    private static String lastRequestText = "";
     /**
      * Counting from 0, this allows 5 retries, so at most 6 attempts in total.
      */
@@ -42,8 +42,8 @@ public class ChatRequest {
      * Always uses request type 5 and passes the caller's retryCount through unchanged.
      * requestChatDefault instead starts at 0 with type 7.
      */
-    public static void requestChat(final Context context, final String text, final String desc, final int retryCount, final Callbacks.ApiCallback callback) {
-        sendChatRequest(context, text, desc, retryCount, 5, callback);
+    public static void requestChat(final Context context, final String requestCode, final String text, final int retryCount, final Callbacks.ApiCallback callback) {
+        sendChatRequest(context, requestCode, text, retryCount, 5, callback);
     }
 
 
@@ -51,13 +51,13 @@ public class ChatRequest {
      * Sends to the API URL with send(6). Success needs a "code" field equal to "200"; a missing
      * field throws JSONException, which ends in onError("").
      */
-    public static void requestChatWithRetry(final Context context, final String text, final String desc, final int retryCount, final Callbacks.ApiCallback callback) {
+    public static void requestChatWithRetry(final Context context, final String requestCode, final String text, final int retryCount, final Callbacks.ApiCallback callback) {
         if (Utils.isHasNet(context)) {
             new ChatApi.RequestBuilder()
                     .url(ChatApi.INSTANCE.getApiUrl(context))
                     .body("")
-                    .code(text)
-                    .text(desc)
+                    .code(requestCode)
+                    .text(text)
                     .send(6, new ChatApi.ResultCallback() {
                         @Override
                         public void success(String json) {
@@ -79,7 +79,7 @@ public class ChatRequest {
                             // Each retry is a new call with the count increased by one. After the
                             // limit, the fail code is passed to onError as text.
                             if (retryCount < MAX_RETRY_COUNT) {
-                                requestChatWithRetry(context, text, desc, retryCount + 1, callback);
+                                requestChatWithRetry(context, requestCode, text, retryCount + 1, callback);
                             } else {
                                 callback.onError(code + "");
                             }
@@ -97,33 +97,33 @@ public class ChatRequest {
     }
 
 
-    public static void sendChatRequest(final Context context, final String text, final String desc, final int retryCount, final int type, final Callbacks.ApiCallback callback) {
-        // A request is rejected as a duplicate only when all of these hold: text is not 1018, 1069
-        // or 1072, Utils.isFastDoubleClick(800) reports a fast repeat, and desc equals the
-        // previous desc. A rejected request still gets onError("").
-        if (!"1018".equals(text)
-                && !"1069".equals(text)
-                && !"1072".equals(text)
+    public static void sendChatRequest(final Context context, final String requestCode, final String text, final int retryCount, final int type, final Callbacks.ApiCallback callback) {
+        // A request is rejected as a duplicate only when all of these hold: requestCode is not
+        // 1018, 1069 or 1072, Utils.isFastDoubleClick(800) reports a fast repeat, and text equals
+        // the previous text. A rejected request still gets onError("").
+        if (!"1018".equals(requestCode)
+                && !"1069".equals(requestCode)
+                && !"1072".equals(requestCode)
                 && Utils.isFastDoubleClick(800)
                 &&
-                !StringUtil.isEmpty(lastRequestCode)
-                && lastRequestCode.equals(desc)) {
+                !StringUtil.isEmpty(lastRequestText)
+                && lastRequestText.equals(text)) {
             ToastHelper.show("系统繁忙");
             callback.onError("");
             return;
         }
         // This is recorded before the network and login checks, so a request that then fails for
-        // no network or no login still counts as the previous desc.
-        lastRequestCode = desc;
+        // no network or no login still counts as the previous text.
+        lastRequestText = text;
         if (Utils.isHasNet(context)) {
             // These six codes skip the login check. Any other code needs a logged-in user; without
             // one, the caller gets onError("") and context is cast to Activity to open login.
-            if (!"1018".equals(text)
-                    && !"1047".equals(text)
-                    && !"1069".equals(text)
-                    && !"1072".equals(text)
-                    && !"1046".equals(text)
-                    && !"1050".equals(text)
+            if (!"1018".equals(requestCode)
+                    && !"1047".equals(requestCode)
+                    && !"1069".equals(requestCode)
+                    && !"1072".equals(requestCode)
+                    && !"1046".equals(requestCode)
+                    && !"1050".equals(requestCode)
             ) {
                 if (!UserManager.getInstance().isLogin()) {
                     callback.onError("");
@@ -133,7 +133,7 @@ public class ChatRequest {
             }
             // Blocks resending the exact text that was last flagged as illegal. The cached title
             // is set where illegal texts are reported and cleared on any other parsed response.
-            if (UserInfoManager.getInstance().isLogin() && desc.equals(UserInfoManager.getInstance().getCachedTitle())) {
+            if (UserInfoManager.getInstance().isLogin() && text.equals(UserInfoManager.getInstance().getCachedTitle())) {
                 Toaster.show("请调整文案后重试");
                 callback.onError("");
                 return;
@@ -141,8 +141,8 @@ public class ChatRequest {
             new ChatApi.RequestBuilder()
                     .url(ChatApi.INSTANCE.getChatUrl(context))
                     .body("")
-                    .code(text)
-                    .text(desc)
+                    .code(requestCode)
+                    .text(text)
                     .sendWithType(type, 0, new ChatApi.ResultCallback() {
                         @Override
                         public void success(String json) {
@@ -150,12 +150,12 @@ public class ChatRequest {
                                 // 1018 hands back only NetBean.getData() and 1017 the raw json.
                                 // Neither goes through the illegal-text, quota or refresh handling
                                 // below.
-                                if ("1018".equals(text)) {
+                                if ("1018".equals(requestCode)) {
                                     NetBean netBean = GsonUtils.jsonToBean(json, NetBean.class);
                                     callback.onSuccess(netBean.getData());
                                     return;
                                 }
-                                if ("1017".equals(text)) {
+                                if ("1017".equals(requestCode)) {
                                     callback.onSuccess(json);
                                     return;
                                 }
@@ -180,15 +180,15 @@ public class ChatRequest {
                                 } else {
                                     // Illegal texts can arrive in two shapes: as JSON inside the
                                     // message string, or as a non-empty list in data. Both cache
-                                    // desc so the check above rejects an identical retry.
+                                    // text so the check above rejects an identical retry.
                                     if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
-                                        UserInfoManager.getInstance().setCachedTitle(desc);
+                                        UserInfoManager.getInstance().setCachedTitle(text);
                                         IllegalBean illegalBean = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
                                         List<String> illegalTexts = illegalBean.getIllegalTexts();
                                         callback.onIllegalTexts("200", illegalTexts);
                                     } else {
                                         if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
-                                            UserInfoManager.getInstance().setCachedTitle(desc);
+                                            UserInfoManager.getInstance().setCachedTitle(text);
                                             callback.onIllegalTexts("200", chatInfo.data.getIllegalTexts());
                                         } else {
                                             // Any response without illegal texts clears the cache,
@@ -219,7 +219,7 @@ public class ChatRequest {
                                                     // and 1009 send 1, 1008 sends 3, 1007 sends 2. Any
                                                     // other code leaves i at -1 and sends nothing.
                                                     int i = -1;
-                                                    switch (text) {
+                                                    switch (requestCode) {
                                                         case "1005":
                                                             i = 0;
                                                             break;
@@ -278,7 +278,7 @@ public class ChatRequest {
                         public void fail(int code) {
                             if (retryCount < MAX_RETRY_COUNT) {
                                 // The retry keeps the type and counts up to MAX_RETRY_COUNT
-                                sendChatRequest(context, text, desc, retryCount + 1, type, callback);
+                                sendChatRequest(context, requestCode, text, retryCount + 1, type, callback);
                             } else {
                                 callback.onFailure(code + "", "数据获取失败");
                             }
@@ -294,27 +294,27 @@ public class ChatRequest {
     }
 
 
-    public static void requestChatDefault(final Context context, final String text, final String desc, final Callbacks.ApiCallback callback) {
-        sendChatRequest(context, text, desc, 0, 7, callback);
+    public static void requestChatDefault(final Context context, final String requestCode, final String text, final Callbacks.ApiCallback callback) {
+        sendChatRequest(context, requestCode, text, 0, 7, callback);
     }
 
     /**
      * Responses for 1106 pass through unchecked. Others succeed only when "status" is "0";
      * otherwise "descinfo" becomes the error text.
      */
-    public static void requestDataWithRetry(final Context context, final String text, final String desc, final int retryCount, final Callbacks.ApiCallback callback) {
+    public static void requestDataWithRetry(final Context context, final String requestCode, final String text, final int retryCount, final Callbacks.ApiCallback callback) {
         if (Utils.isHasNet(context)) {
             new ChatApi.RequestBuilder()
                     .url(ChatApi.INSTANCE.getApiUrl(context))
                     .body("")
-                    .code(text)
-                    .text(desc)
+                    .code(requestCode)
+                    .text(text)
                     .send(6, new ChatApi.ResultCallback() {
 
                         @Override
                         public void success(String json) {
                             try {
-                                if (text.equals("1106")) {
+                                if (requestCode.equals("1106")) {
                                     callback.onSuccess(json);
                                 } else {
                                     JSONObject obj = new JSONObject(json);
@@ -334,7 +334,7 @@ public class ChatRequest {
                         @Override
                         public void fail(int code) {
                             if (retryCount < MAX_RETRY_COUNT) {
-                                requestDataWithRetry(context, text, desc, retryCount + 1, callback);
+                                requestDataWithRetry(context, requestCode, text, retryCount + 1, callback);
                             } else {
                                 callback.onFailure(code + "", "数据获取失败");
                             }
@@ -352,7 +352,7 @@ public class ChatRequest {
     /**
      * Starts at retry 0, so at most 6 attempts before onFailure.
      */
-    public static void requestData(final Context context, final String text, final String desc, final Callbacks.ApiCallback callback) {
-        requestDataWithRetry(context, text, desc, 0, callback);
+    public static void requestData(final Context context, final String requestCode, final String text, final Callbacks.ApiCallback callback) {
+        requestDataWithRetry(context, requestCode, text, 0, callback);
     }
 }

@@ -51,7 +51,7 @@ public class LoginManager implements ViewInterface {
 	@SuppressLint("HandlerLeak")
 	Handler smsHandler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			String sms = (String) msg.obj;
 			new TemplateApi.ApiRequest(appContext)
 					.request(new TemplateApi.ApiRequest.ApiCallback() {
@@ -88,7 +88,7 @@ public class LoginManager implements ViewInterface {
 	@SuppressLint("HandlerLeak")
 	Handler passwordHandler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			ParamsInfos paramsInfos = (ParamsInfos) msg.obj;
 			new TemplateApi.ApiRequest(appContext)
 					.request(new TemplateApi.ApiRequest.ApiCallback() {

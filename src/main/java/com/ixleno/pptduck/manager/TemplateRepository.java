@@ -121,20 +121,20 @@ public class TemplateRepository {
                     }
                 }
                 @Override
-                public void onError(String s) {
+                public void onError(String message) {
                     if (callback != null) {
-                        callback.onError(s);
+                        callback.onError(message);
                     }
                 }
 
                 @Override
-                public void onMessage(String s, String s1) {
-                    ApiCallbackDefaults.onMessage(this, s, s1);
+                public void onMessage(String code, String message) {
+                    ApiCallbackDefaults.onMessage(this, code, message);
                 }
 
                 @Override
-                public void onListResult(String s, List list) {
-                    ApiCallbackDefaults.onListResult(this, s, list);
+                public void onListResult(String code, List list) {
+                    ApiCallbackDefaults.onListResult(this, code, list);
                 }
             });
         }else {

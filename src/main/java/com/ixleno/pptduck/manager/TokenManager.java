@@ -40,7 +40,7 @@ public class TokenManager {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                TokenManager.this.refreshToken(false);
+                refreshToken(false);
             }
         }, 0, 30 * 60 * 1000);
     }
@@ -55,7 +55,7 @@ public class TokenManager {
             // With no saved expiry the default is 0, the difference is negative, and a request is
             // always made.
             Long expireTime = (Long) SPUtils.get("token_expires_time",0L);
-            Long nowTime= System.currentTimeMillis() / 1000;
+            long nowTime= System.currentTimeMillis() / 1000;
             if (expireTime-nowTime>60*60){
                 String token = (String) SPUtils.get("access_token","");
                 CryptographicUtils cryptographicUtils =new CryptographicUtils();
@@ -70,7 +70,7 @@ public class TokenManager {
                 try {
                     JSONObject obj = new JSONObject(result);
                     String accessToken = obj.getString("access_token");
-                    Long expiresTime = Long.valueOf(obj.getLong("expires_time"));
+                    long expiresTime = obj.getLong("expires_time");
                     // The response value is divided by 1000 and stored as seconds, matching the
                     // comparison above.
                     SPUtils.put("token_expires_time", expiresTime / 1000);
@@ -84,13 +84,13 @@ public class TokenManager {
             }
 
             @Override
-            public void onMessage(String s, String s1) {
-                ApiCallbackDefaults.onMessage(this, s, s1);
+            public void onMessage(String code, String message) {
+                ApiCallbackDefaults.onMessage(this, code, message);
             }
 
             @Override
-            public void onListResult(String s, List list) {
-                ApiCallbackDefaults.onListResult(this, s, list);
+            public void onListResult(String code, List list) {
+                ApiCallbackDefaults.onListResult(this, code, list);
             }
 
             // On error, or on unparseable JSON, nothing is stored. The next timer tick therefore

@@ -21,7 +21,7 @@ import com.ixleno.pptduck.aiui.activity.main.MaterialTemplateSearchActivity;
 import com.ixleno.pptduck.aiui.adapter.NavigatorTitleAdapter;
 import com.ixleno.pptduck.aiui.adapter.TemplatePagerAdapter;
 import com.ixleno.pptduck.aiui.adapter.PagerTitleAdapter;
-import com.ixleno.pptduck.TemplateApi;
+import com.ixleno.pptduck.chat.Callbacks;
 import com.ixleno.pptduck.manager.TemplateRepository;
 import com.ixleno.pptduck.network.bean.TemplateCategoryBean;
 import com.ixleno.pptduck.widget.MyCommonNavigator;
@@ -84,7 +84,7 @@ public class TemplateFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        TemplateRepository.getInstance().loadTemplates(new TemplateApi.ResultCallback<List<TemplateCategoryBean.Data.Record>>() {
+        TemplateRepository.getInstance().loadTemplates(new Callbacks.ResultCallback<List<TemplateCategoryBean.Data.Record>>() {
             @Override
             public void onError(String error) {
                 loaded = false;
@@ -123,13 +123,13 @@ public class TemplateFragment extends BaseFragment {
                 commonNavigator.setSkimOver(true);
                 // The title adapter uses the same name list as the pager, so tab count and page
                 // count stay equal.
-                NavigatorTitleAdapter mNavigatorAdapter = new PagerTitleAdapter();
-                mNavigatorAdapter.setViewPager(mViewPager);
-                mNavigatorAdapter.setTitles(categoryNames);
-                commonNavigator.setAdapter(mNavigatorAdapter);
-                TemplateFragment.this.mMagicIndicator.setNavigator(commonNavigator);
+                NavigatorTitleAdapter navigatorAdapter = new PagerTitleAdapter();
+                navigatorAdapter.setViewPager(mViewPager);
+                navigatorAdapter.setTitles(categoryNames);
+                commonNavigator.setAdapter(navigatorAdapter);
+                mMagicIndicator.setNavigator(commonNavigator);
                 // Links indicator scrolling and selection to pager swipes.
-                ViewPagerHelper.bind(TemplateFragment.this.mMagicIndicator, TemplateFragment.this.mViewPager);
+                ViewPagerHelper.bind(mMagicIndicator, mViewPager);
             }
         });
     }

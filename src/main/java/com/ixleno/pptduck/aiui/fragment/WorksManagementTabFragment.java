@@ -79,11 +79,11 @@ public class WorksManagementTabFragment extends BaseFragment {
     /**
      * The saved file name is the title, a dot, and the extension taken from url.
      */
-    private void downloadPptFile(String url, String TitleName) {
+    private void downloadPptFile(String url, String titleName) {
         String extensionName = FileUtil.getExtensionName(url);
         // The download may end after this tab is gone, so its answers use the activity it began in.
         Activity activity = requireActivity();
-        DownloadProgressDialog.download(activity, url, TitleName + "." + extensionName, new DownloadUtil.OnDownloadListener() {//导出ppt
+        DownloadProgressDialog.download(activity, url, titleName + "." + extensionName, new DownloadUtil.OnDownloadListener() {//导出ppt
             @Override
             public void onDownloadSuccess(File file) {
                 String filePath = file.getAbsolutePath();
@@ -154,7 +154,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                     }
                 })
                 .setOnClickListener(R.id.submit_tv, (dialog, view) -> onRenameSubmit(builder, dialog, view));
-        ClearEditText input = (ClearEditText) builder.findViewById(R.id.input_cet);
+        ClearEditText input = builder.findViewById(R.id.input_cet);
         WorkItemBean workItemBean = worksAdapter.getItem(clickedPosition);
         // Pre-fill the dialog with the current name of the clicked item.
         input.setText(workItemBean.getPptName());
@@ -165,7 +165,7 @@ public class WorksManagementTabFragment extends BaseFragment {
      * 重名ppt提交
      */
     private void onRenameSubmit(CommonDialog.Builder builder, CommonDialog dialog, View view) {
-        ClearEditText input = (ClearEditText) builder.findViewById(R.id.input_cet);
+        ClearEditText input = builder.findViewById(R.id.input_cet);
         String newName = input.getText().toString();
         // An empty name keeps the dialog open.
         if (StringUtil.isEmpty(newName)) {
@@ -303,10 +303,10 @@ public class WorksManagementTabFragment extends BaseFragment {
         ChatRequest.requestChat(requireContext(), "1068", param, 0, new ApiCallback() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onSuccess(String array) {
+            public void onSuccess(String result) {
                 Type listType = new TypeToken<BaseNetListBean<WorkItemBean>>() {
                 }.getType();
-                BaseNetListBean<WorkItemBean> listBean = GsonUtils.buildGson().fromJson(array, listType);
+                BaseNetListBean<WorkItemBean> listBean = GsonUtils.buildGson().fromJson(result, listType);
                 // The title comes from the item read before the request, and the file URL from the
                 // response.
                 downloadPptFile(listBean.getData().getUrl(), item.getPptName());
@@ -347,11 +347,11 @@ public class WorksManagementTabFragment extends BaseFragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private void loadWorks(int i) {
+    private void loadWorks(int page) {
         // When logged out, end whichever indicator this page started and empty the list, so no
         // works stay on screen.
         if (!UserManager.getInstance().isLoggedIn()) {
-            if (i == 1) {
+            if (page == 1) {
                 mSmartRefreshLayout.finishRefresh(false);
             } else {
                 mSmartRefreshLayout.finishLoadMore(false);
@@ -361,7 +361,7 @@ public class WorksManagementTabFragment extends BaseFragment {
             return;
         }
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("pageNo", i);
+        paramMap.put("pageNo", page);
         paramMap.put("pageSize", 10);
         paramMap.put("taskId", null);
         // -1 means no filter, and the status key is then left out of the request.
@@ -373,14 +373,14 @@ public class WorksManagementTabFragment extends BaseFragment {
         ChatRequest.requestChat(requireContext(), "1046", param, 0, new ApiCallback() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onSuccess(String array) {
+            public void onSuccess(String result) {
                 Type listType = new TypeToken<BaseNetListBean<WorkItemBean>>() {
                 }.getType();
-                BaseNetListBean<WorkItemBean> listBean = GsonUtils.buildGson().fromJson(array, listType);
+                BaseNetListBean<WorkItemBean> listBean = GsonUtils.buildGson().fromJson(result, listType);
                 // Only page 1 clears the list, so a pull refresh replaces the rows instead of
                 // appending duplicates. The prefix URL is stored under PPT_LINK_WORK only from the
                 // first page.
-                if (i == 1) {//第一页需要刷新
+                if (page == 1) {//第一页需要刷新
                     workItems.clear();
                     worksAdapter.notifyDataSetChanged();
                     mSmartRefreshLayout.finishRefresh(true);
@@ -393,7 +393,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                 // An empty or missing page on page 1 leaves the list cleared, so the empty view
                 // shows. On a later page it marks the end, and load more stops firing.
                 if (listBean == null || listBean.getData() == null || listBean.getData().getRecord() == null || listBean.getData().getRecord().isEmpty()) {
-                    if (i != 1) {
+                    if (page != 1) {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
@@ -407,7 +407,7 @@ public class WorksManagementTabFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String message) {
-                if (i == 1) {//第一页需要刷新
+                if (page == 1) {//第一页需要刷新
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
                     pageNo--;
@@ -417,7 +417,7 @@ public class WorksManagementTabFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                if (i == 1) {//第一页需要刷新
+                if (page == 1) {//第一页需要刷新
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
                     pageNo--;
@@ -450,7 +450,7 @@ public class WorksManagementTabFragment extends BaseFragment {
         ChatRequest.requestChat(requireContext(), "1048", param, 0, new ApiCallback() {
 
             @Override
-            public void onSuccess(String array) {
+            public void onSuccess(String result) {
                 // The result is applied to the row that holds this item now; a list reloaded since
                 // then no longer holds it.
                 int position = worksAdapter.getItemPosition(workItemBean);

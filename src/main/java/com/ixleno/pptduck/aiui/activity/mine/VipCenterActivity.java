@@ -176,8 +176,8 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                 if ("xiaomi2".equals(GlobalConstants.cachedValue)){
                     Utils.showPayTip(VipCenterActivity.this, position, new ItemsClickListener() {
                         @Override
-                        public void onItemsClick(int position2) {
-                            if (position2 == 1) {
+                        public void onItemsClick(int index) {
+                            if (index == 1) {
                                 // paying is set in createOrder and cleared only in
                                 // finishPayProcess. This stops a second order while one SDK
                                 // payment is in progress.
@@ -197,8 +197,8 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                 }else {
                     Utils.showPayTip(VipCenterActivity.this, position, new ItemsClickListener() {
                         @Override
-                        public void onItemsClick(int position3) {
-                            if (position3 == 1) {
+                        public void onItemsClick(int index) {
+                            if (index == 1) {
                                 if (position == 1) {
                                     // divPrice is passed as the original price beside the
                                     // discounted payPrice.
@@ -220,8 +220,8 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
 
     private void showPayChoice() {
         PayChoiceDialog payChoiceDialog = new PayChoiceDialog(VipCenterActivity.this);
-        payChoiceDialog.setListener(position1 -> {
-            payByChannel(position1);
+        payChoiceDialog.setListener(payType -> {
+            payByChannel(payType);
         });
         payChoiceDialog.show();
     }
@@ -266,18 +266,18 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
             // Both flags compare the coupon's lifetime (end minus start, in seconds), not the time
             // left. Under 86400 s counts as under a day and under 3600 s as under an hour. The
             // hour and day branches build the same config, so only a coupon lasting a day or more
-            // turns on the first builder flag.
-            boolean over_day = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time) < 24 * 60 * 60;
-            boolean over_hour = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time) < 60 * 60;
+            // shows the day field.
+            boolean underDay = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time) < 24 * 60 * 60;
+            boolean underHour = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time) < 60 * 60;
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
-            if (over_hour) { // 不足一小时
+            if (underHour) { // 不足一小时
                 builder
                         .setShowDay(false)
                         .setShowHour(true)
                         .setShowMinute(true)
                         .setShowSecond(true)
                         .setShowMillisecond(false);
-            } else if (over_day) { // 不足一天
+            } else if (underDay) { // 不足一天
                 builder
                         .setShowDay(false)
                         .setShowHour(true)
@@ -292,8 +292,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                         .setShowSecond(true)
                         .setShowMillisecond(false);
             }
-            DynamicConfig f = builder.build();
-            mCouponTimeTv.dynamicShow(f);
+            mCouponTimeTv.dynamicShow(builder.build());
             mCouponTimeTv.start(second * 1000);
             mCouponTimeTv.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
@@ -442,23 +441,21 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
     }
 
     private void initTips() {
-        String tipContent = new String(
-                getString(R.string.vip_center_1) +
-                        getString(R.string.vip_center_2) +
-                        getString(R.string.vip_center_3) +
-                        getString(R.string.vip_center_4)
-        );
+        String tipContent = getString(R.string.vip_center_1) +
+                getString(R.string.vip_center_2) +
+                getString(R.string.vip_center_3) +
+                getString(R.string.vip_center_4);
         SpannableStringBuilder span = new SpannableStringBuilder(tipContent);
-        String tip2 = getString(R.string.不支持退款);
+        String noRefundText = getString(R.string.不支持退款);
         // indexOf gives -1 when the resource text lacks the phrase, and setSpan rejects a negative
         // start. Both phrases must appear inside the vip_center strings.
-        int start2 = tipContent.indexOf(tip2);
-        span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3661")), start2, tip2.length() + start2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String tip3 = getString(R.string.消费者权益保护法_);
-        int start3 = tipContent.indexOf(tip3);
-        span.setSpan(new StyleSpan(Typeface.BOLD), start3, tip3.length() + start3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(consumerRightsSpan, start3, tip3.length() + start3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(Color.parseColor("#5490FF")), start3, tip3.length() + start3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int noRefundStart = tipContent.indexOf(noRefundText);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3661")), noRefundStart, noRefundText.length() + noRefundStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String rightsLawText = getString(R.string.消费者权益保护法_);
+        int rightsLawStart = tipContent.indexOf(rightsLawText);
+        span.setSpan(new StyleSpan(Typeface.BOLD), rightsLawStart, rightsLawText.length() + rightsLawStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(consumerRightsSpan, rightsLawStart, rightsLawText.length() + rightsLawStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor("#5490FF")), rightsLawStart, rightsLawText.length() + rightsLawStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTipTv.setMovementMethod(LinkMovementMethod.getInstance());
         mTipTv.setText(span);
 
@@ -475,7 +472,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
      */
     private void initPriceList() {
         if (chargeInfos.size() > 0) {
-            payPrice = (chargeInfos.get(0).getPromotionPrice());
+            payPrice = chargeInfos.get(0).getPromotionPrice();
             mPayTv.setText(getString(R.string.确认协议并支付_) + payPrice);
             originPrice = payPrice;
             productId = chargeInfos.get(0).getProductId();
@@ -629,8 +626,8 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         if ("xiaomi2".equals(GlobalConstants.cachedValue)){
             Utils.showPayTip(VipCenterActivity.this, payType, new ItemsClickListener() {
                 @Override
-                public void onItemsClick(int position2) {
-                    if (position2 == 1) {
+                public void onItemsClick(int index) {
+                    if (index == 1) {
                         if (paying) {
                             showToast("正在发起支付中,请稍等!");
                             return;
@@ -649,8 +646,8 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         }else {
             Utils.showPayTip(VipCenterActivity.this, payType, new ItemsClickListener() {
                 @Override
-                public void onItemsClick(int position2) {
-                    if (position2 == 1) {
+                public void onItemsClick(int index) {
+                    if (index == 1) {
                         if (payType == 1) {
                             PayApi.with(VipCenterActivity.this).pay(productId, "1", Double.parseDouble(payPrice),
                                     Double.parseDouble(originPrice), 1, VipCenterActivity.this);
@@ -795,9 +792,9 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
      * other listed codes only show a toast, and unlisted codes do nothing.
      */
     @Override
-    public void finishPayProcess(int i, @Nullable String s) {
+    public void finishPayProcess(int code, @Nullable String msg) {
         paying = false;
-        switch (i) {
+        switch (code) {
             case -4006:
                 showLoading(getString(R.string.查询支付结果中_));
                 handler.sendEmptyMessageDelayed(MSG_CHECK_ORDER, 1000);

@@ -83,7 +83,7 @@ public class OriginalActivity extends BaseAILoadActivity {
             public void onSuccess(int function) {
                 // The change type comes from the style the user picked, not from the adapter's
                 // flags.
-                OriginalExtraInfo info = (OriginalExtraInfo) styleAdapter.getItem(selectedIndex);
+                OriginalExtraInfo info = styleAdapter.getItem(selectedIndex);
                 ParamsInfos paramsInfos = new ParamsInfos();
                 paramsInfos.content = str;
                 paramsInfos.changeType = String.valueOf(info.getChangeType());
@@ -170,10 +170,10 @@ public class OriginalActivity extends BaseAILoadActivity {
 
     SeekBar.OnSeekBarChangeListener strengthChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Shown value is 1-based, e.g. progress 4 shows "5", and startHighOriginal reads this
             // text back as the intensity.
-            mStrengthTv.setText(String.valueOf(i + 1));
+            mStrengthTv.setText(String.valueOf(progress + 1));
         }
 
         @Override
@@ -215,7 +215,7 @@ public class OriginalActivity extends BaseAILoadActivity {
         mStrengthBar.setOnSeekBarChangeListener(strengthChangeListener);
         // The change listener fires only on later changes, so the label is filled once here to
         // match the bar's starting progress.
-        mStrengthTv.setText(String.valueOf((mStrengthBar.getProgress()+1)));
+        mStrengthTv.setText(String.valueOf(mStrengthBar.getProgress()+1));
     }
 
     /**
@@ -282,9 +282,8 @@ public class OriginalActivity extends BaseAILoadActivity {
             mInputEt.setText(text);
         }
         int len = mInputEt.getText().toString().length();
-        int n = len < 0 ? 0 : len;
         // The cursor is always moved to the end of the text, whether or not it was replaced.
-        mInputEt.setSelection(n);
+        mInputEt.setSelection(len);
     }
 
     private void initStyleList(){

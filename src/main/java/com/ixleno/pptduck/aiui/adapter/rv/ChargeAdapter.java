@@ -39,7 +39,7 @@ public class ChargeAdapter extends ContextRVAdapter<ChargeInfo> {
     }
 
     public void setSelectedPosition(int selectedPosition) {
-        int oSelectedPosition = this.selectedPosition;
+        int previousPosition = this.selectedPosition;
         // Indexes past the end of the list, or a null list, are ignored and leave the current
         // selection unchanged.
         if (getData() == null || getData().size() <= selectedPosition) {
@@ -49,11 +49,11 @@ public class ChargeAdapter extends ContextRVAdapter<ChargeInfo> {
         notifyItemChanged(selectedPosition);
         // The old row is redrawn only if it was set and is still inside the list, since the list
         // may have shrunk since it was chosen.
-        if (oSelectedPosition != -1) {
-            if (getData().size() <= oSelectedPosition) {
+        if (previousPosition != -1) {
+            if (getData().size() <= previousPosition) {
                 return;
             }
-            notifyItemChanged(oSelectedPosition);
+            notifyItemChanged(previousPosition);
         }
 
     }
@@ -113,12 +113,12 @@ public class ChargeAdapter extends ContextRVAdapter<ChargeInfo> {
 
         private VipDefaultHolder() {
             super(R.layout.item_vip_default);
-            vipFrame = (FrameLayout) findViewById(R.id.m_vip_fl);
-            timeText = (TextView) findViewById(R.id.m_time_tv);
-            tipText = (TextView) findViewById(R.id.m_tip_tv);
-            priceText = (TextView) findViewById(R.id.m_price_tv);
-            unitText = (TextView) findViewById(R.id.m_unit_tv);
-            recommendIcon = (ImageView) findViewById(R.id.recommend_iv);
+            vipFrame = findViewById(R.id.m_vip_fl);
+            timeText = findViewById(R.id.m_time_tv);
+            tipText = findViewById(R.id.m_tip_tv);
+            priceText = findViewById(R.id.m_price_tv);
+            unitText = findViewById(R.id.m_unit_tv);
+            recommendIcon = findViewById(R.id.recommend_iv);
         }
 
         @Override
@@ -181,13 +181,13 @@ public class ChargeAdapter extends ContextRVAdapter<ChargeInfo> {
 
         private PermanentHolder() {
             super(R.layout.item_vip_permanent);
-            backgroundView = (ImageView) findViewById(R.id.bg_iv);
-            timeText = (TextView) findViewById(R.id.m_time_tv);
-            tipText = (TextView) findViewById(R.id.m_tip_tv);
-            descriptionText = (TextView) findViewById(R.id.description_tv);
-            priceText = (TextView) findViewById(R.id.m_price_tv);
-            unitText = (TextView) findViewById(R.id.m_unit_tv);
-            countdownView = (CountdownView) findViewById(R.id.countdown_cv);
+            backgroundView = findViewById(R.id.bg_iv);
+            timeText = findViewById(R.id.m_time_tv);
+            tipText = findViewById(R.id.m_tip_tv);
+            descriptionText = findViewById(R.id.description_tv);
+            priceText = findViewById(R.id.m_price_tv);
+            unitText = findViewById(R.id.m_unit_tv);
+            countdownView = findViewById(R.id.countdown_cv);
         }
 
         @Override
@@ -219,18 +219,18 @@ public class ChargeAdapter extends ContextRVAdapter<ChargeInfo> {
             tipText.setText(div + "元/天");
             priceText.setText(Utils.setFormat("#.##", item.getPromotionPrice()));
 
-            // The stored value is a deadline in epoch seconds, and endTime here is the current
-            // time in seconds.
-            long endTime = System.currentTimeMillis() / 1000;
+            // The stored value is a deadline in epoch seconds, and now is the current time in
+            // seconds.
+            long now = System.currentTimeMillis() / 1000;
             // With no stored deadline the default 0 makes this negative, so the first display also
             // starts a new countdown.
-            long vipRemainSeconds = (long) SPUtils.get("vip_permanent", 0L) - endTime;
+            long vipRemainSeconds = (long) SPUtils.get("vip_permanent", 0L) - now;
             // 已过期则重新开始一天的倒计时
             if (vipRemainSeconds < 0) {
                 // 86400 seconds, one day. The new deadline is saved so that later binds continue
                 // the same countdown instead of restarting it.
                 vipRemainSeconds = 1 * 24 * 60 * 60;
-                SPUtils.put("vip_permanent", endTime + vipRemainSeconds);
+                SPUtils.put("vip_permanent", now + vipRemainSeconds);
             }
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
             // Three bands: at most one hour left, at most one day left, and more than one day
@@ -254,8 +254,7 @@ public class ChargeAdapter extends ContextRVAdapter<ChargeInfo> {
                         .setShowSecond(true)
                         .setShowMillisecond(false);
             }
-            DynamicConfig dynamicConfig = builder.build();
-            countdownView.dynamicShow(dynamicConfig);
+            countdownView.dynamicShow(builder.build());
             // The remaining time is passed in milliseconds.
             countdownView.start(vipRemainSeconds * 1000);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

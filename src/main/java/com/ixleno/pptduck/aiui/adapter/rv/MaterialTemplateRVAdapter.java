@@ -49,7 +49,7 @@ public class MaterialTemplateRVAdapter extends BaseQuickAdapter<OfficeDTO, Mater
          * Field initializers run after super(itemView) returns, so findView already has the item
          * view here.
          */
-        final ImageView ivPic = (ImageView) findView(R.id.m_pic_iv);
+        final ImageView ivPic = findView(R.id.m_pic_iv);
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -94,8 +94,8 @@ public class PptOutlineRVAdapter extends BaseQuickAdapter<PptOutlineItemBean, Pp
                 });
         ClearEditText cetInput = builder.findViewById(R.id.input_cet);
         // The dialog opens pre-filled with the current title.
-        PptOutlineItemBean item2 = getData().get(position);
-        cetInput.setText(item2.getTitle());
+        PptOutlineItemBean item = getData().get(position);
+        cetInput.setText(item.getTitle());
 
         builder.show();
     }
@@ -140,10 +140,10 @@ public class PptOutlineRVAdapter extends BaseQuickAdapter<PptOutlineItemBean, Pp
                     saveSubTitle(builder, position, dialog, itemView);
                 });
         EditText cetInput = builder.findViewById(R.id.input_cet);
-        PptOutlineItemBean item2 = getData().get(position);
+        PptOutlineItemBean item = getData().get(position);
         // Only the first child is edited. This is reachable only from tvDesc, which is visible
         // only when children is non-empty.
-        cetInput.setText(item2.getChildren().get(0).getTitle());
+        cetInput.setText(item.getChildren().get(0).getTitle());
 
         builder.show();
     }
@@ -157,11 +157,10 @@ public class PptOutlineRVAdapter extends BaseQuickAdapter<PptOutlineItemBean, Pp
         }
         // Only the first child's title is replaced. Other children keep theirs, and the
         // description is rebuilt from all of them on rebind.
-        PptOutlineItemBean item2 = getItem(position).getChildren().get(0);
-        item2.setTitle(title);
+        PptOutlineItemBean firstChild = getItem(position).getChildren().get(0);
+        firstChild.setTitle(title);
 
-        PptOutlineItemBean item3 = getItem(position);
-        setData(position, item3);
+        setData(position, getItem(position));
         edited = true; // 保存成功标记
         if (editingHolder != null) {
             editingHolder.setEditing(true);

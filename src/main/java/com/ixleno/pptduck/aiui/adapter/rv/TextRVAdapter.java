@@ -36,10 +36,10 @@ public class TextRVAdapter extends ContextRVAdapter<TextBean> {
         }
 
         @Override
-        public void bind(int postion) {
-            TextBean TextBean = TextRVAdapter.this.getItem(postion);
-            tvText.setText(TextBean.title);
-            ivImg.setImageResource(TextBean.imgId);
+        public void bind(int position) {
+            TextBean item = TextRVAdapter.this.getItem(position);
+            tvText.setText(item.title);
+            ivImg.setImageResource(item.imgId);
         }
     }
 }
