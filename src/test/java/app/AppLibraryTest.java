@@ -10,7 +10,7 @@ import app.core.StringFactory.Source.Buffer.KeyedNode.TreeNode;
 import app.core.StringFactory.Source.Buffer.KeyedNode.nodes.KeyedNode;
 import app.core.lang.engine.grammar.module.grammar.GrammarModuleFactory;
 import app.core.lang.engine.grammar.module.grammar.GrammarParser;
-import app.core.lang.engine.grammar.module.grammar.iseGrammarModuleFactory;
+import app.core.lang.engine.grammar.module.grammar.GrammarModuleHost;
 import app.core.lang.engine.grammar.module.support.support.OwnerBinding;
 import app.core.lang.engine.grammar.parse.Request;
 import app.core.lang.engine.grammar.support.GrammarOwner;
@@ -46,8 +46,8 @@ public class AppLibraryTest {
         assertNull(factory.parser(new Request("lexer")));
     }
 
-    private static iseGrammarModuleFactory host(GrammarOwner owner, String rule, String body) {
-        iseGrammarModuleFactory host = new iseGrammarModuleFactory();
+    private static GrammarModuleHost host(GrammarOwner owner, String rule, String body) {
+        GrammarModuleHost host = new GrammarModuleHost();
         host.module.owner = owner;
         host.state = "state";
         if (rule != null) host.config.put(rule, body);
@@ -58,7 +58,7 @@ public class AppLibraryTest {
     @Test
     public void initializeBindsTheLoaderAndAttachesTheConfig() {
         GrammarOwner owner = new GrammarOwner();
-        iseGrammarModuleFactory host = host(owner, "expr", "term ('+' term)*");
+        GrammarModuleHost host = host(owner, "expr", "term ('+' term)*");
         assertSame(host.module, host.loader.module);
         assertSame(owner, host.module.owner);
         OwnerBinding binding = owner.bindings.get(0);
@@ -70,7 +70,7 @@ public class AppLibraryTest {
     @Test
     public void aRejectedConfigIsResetAndStillAttached() {
         GrammarOwner owner = new GrammarOwner();
-        iseGrammarModuleFactory host = host(owner, "expr", " ");
+        GrammarModuleHost host = host(owner, "expr", " ");
         assertTrue(host.config.isEmpty());
         assertSame(host.config, owner.bindings.get(0).config);
     }
@@ -78,7 +78,7 @@ public class AppLibraryTest {
     @Test
     public void anEmptyConfigOrNoOwnerAttachesNothing() {
         GrammarOwner owner = new GrammarOwner();
-        iseGrammarModuleFactory empty = host(owner, null, null);
+        GrammarModuleHost empty = host(owner, null, null);
         assertSame(empty.module, empty.loader.module);
         assertTrue(owner.bindings.isEmpty());
         assertNull(host(null, "expr", "term").module.owner);

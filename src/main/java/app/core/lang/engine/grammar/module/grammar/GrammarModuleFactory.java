@@ -1,18 +1,22 @@
 package app.core.lang.engine.grammar.module.grammar;
 
+import app.core.lang.engine.grammar.core.Loader;
 import app.core.lang.engine.grammar.core.ModuleFactoryBase;
 import app.core.lang.engine.grammar.core.ParserBase;
+import app.core.lang.engine.grammar.module.lang.ModuleContext;
+import app.core.lang.engine.grammar.module.support.GrammarLoader;
+import app.core.lang.engine.grammar.module.support.support.OwnerBinding;
 import app.core.lang.engine.grammar.parse.Request;
 import app.core.lang.engine.grammar.support.GrammarOwner;
 
 public class GrammarModuleFactory extends ModuleFactoryBase
-        implements app.core.lang.engine.grammar.core.Loader {
+        implements Loader {
     @Override
     protected void initialize() {
-        // context must be an iseGrammarModuleFactory, or this cast throws ClassCastException.
-        iseGrammarModuleFactory host = (iseGrammarModuleFactory)context;
+        // context must be a GrammarModuleHost, or this cast throws ClassCastException.
+        GrammarModuleHost host = (GrammarModuleHost) context;
 
-        app.core.lang.engine.grammar.module.support.GrammarLoader loader = new app.core.lang.engine.grammar.module.support.GrammarLoader(host.module);
+        GrammarLoader loader = new GrammarLoader(host.module);
 
         // The loader is stored on host even when config is empty.
         host.loader = loader;
@@ -22,11 +26,11 @@ public class GrammarModuleFactory extends ModuleFactoryBase
             if(!loader.accepts(host.config))
                 // invalid configuration. reset it.
                 host.config.reset();
-            app.core.lang.engine.grammar.module.lang.ModuleContext host2 = host.module;
+            ModuleContext module = host.module;
             // With no owner, nothing is attached; otherwise attach's result replaces the owner.
-            if(host2.owner!=null)
-                host2.owner = host2.owner.attach(
-                        new app.core.lang.engine.grammar.module.support.support.OwnerBinding(loader,host.config,host.state) );
+            if(module.owner!=null)
+                module.owner = module.owner.attach(
+                        new OwnerBinding(loader,host.config,host.state) );
         }
     }
 

@@ -5,7 +5,7 @@ import app.core.lang.engine.grammar.module.support.GrammarConfig;
 import app.core.lang.engine.grammar.module.support.GrammarLoader;
 
 /** The host a GrammarModuleFactory is initialized on. */
-public class iseGrammarModuleFactory {
+public class GrammarModuleHost {
     public ModuleContext module = new ModuleContext();
     public GrammarLoader loader;
     public GrammarConfig config = new GrammarConfig();
