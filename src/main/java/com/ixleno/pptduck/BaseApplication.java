@@ -18,7 +18,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Toaster.init(this);
-        GlobalConstants.cachedValue = Utils.getAppChannel();
+        GlobalConstants.channel = Utils.getAppChannel();
         TokenManager.getInstance().startTokenRefresh();
     }
 }

@@ -133,7 +133,7 @@ public class ChatRequest {
             }
             // Blocks resending the exact text that was last flagged as illegal. The cached title
             // is set where illegal texts are reported and cleared on any other parsed response.
-            if (UserInfoManager.getInstance().isLogin() && text.equals(UserInfoManager.getInstance().getCachedTitle())) {
+            if (UserManager.getInstance().isLogin() && text.equals(UserInfoManager.getInstance().getCachedTitle())) {
                 Toaster.show("请调整文案后重试");
                 callback.onError("");
                 return;

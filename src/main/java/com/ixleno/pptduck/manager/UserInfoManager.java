@@ -20,10 +20,6 @@ public class UserInfoManager {
         return INSTANCE;
     }
 
-    public boolean isLogin() {
-        return UserManager.getInstance().isLogin();
-    }
-
     public String getCachedTitle() {
         return cachedTitle;
     }

@@ -34,10 +34,6 @@ public class UserManager {
         return !getUid().isEmpty();
     }
 
-    public boolean isLoggedIn() {
-        return isLogin();
-    }
-
     public boolean isVip() {
         return user().optBoolean("vip");
     }

@@ -47,8 +47,6 @@ public class LoginTest {
     public void smsLoginKeepsTheUserTheServerAnswers() {
         TestSupport.login(server, true);
         assertTrue(UserManager.getInstance().isLogin());
-        assertTrue(UserManager.getInstance().isLoggedIn());
-        assertTrue(UserInfoManager.getInstance().isLogin());
         assertEquals(TestSupport.PHONE, UserManager.getInstance().getUid());
         assertTrue(ChargeManager.getInstance().isVip());
         assertEquals(1, SPUtils.get(LoginPrefKeys.SMS_LOGIN_COUNT, 0));

@@ -350,7 +350,7 @@ public class WorksManagementTabFragment extends BaseFragment {
     private void loadWorks(int page) {
         // When logged out, end whichever indicator this page started and empty the list, so no
         // works stay on screen.
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             if (page == 1) {
                 mSmartRefreshLayout.finishRefresh(false);
             } else {

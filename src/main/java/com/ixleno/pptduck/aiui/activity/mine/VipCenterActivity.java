@@ -173,7 +173,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                 // Only the "xiaomi2" channel creates a server order and pays through the Mi SDK.
                 // Every other channel pays directly, using position 1 for PayApi and anything else
                 // for AliPayApi.
-                if ("xiaomi2".equals(GlobalConstants.cachedValue)){
+                if ("xiaomi2".equals(GlobalConstants.channel)){
                     Utils.showPayTip(VipCenterActivity.this, position, new ItemsClickListener() {
                         @Override
                         public void onItemsClick(int index) {
@@ -623,7 +623,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
      * balance; any other value does nothing. On "xiaomi2" every type goes through createOrder.
      */
     private void payByChannel(int payType){
-        if ("xiaomi2".equals(GlobalConstants.cachedValue)){
+        if ("xiaomi2".equals(GlobalConstants.channel)){
             Utils.showPayTip(VipCenterActivity.this, payType, new ItemsClickListener() {
                 @Override
                 public void onItemsClick(int index) {
@@ -907,8 +907,8 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         } else if (eventTag.equals("pay_vip_success")) {
             // The channel value is filled from the app channel if empty before the ad call,
             // because the pay path also branches on it.
-            if (StringUtil.isEmpty(GlobalConstants.cachedValue)){
-                GlobalConstants.cachedValue = Utils.getAppChannel();
+            if (StringUtil.isEmpty(GlobalConstants.channel)){
+                GlobalConstants.channel = Utils.getAppChannel();
             }
             ThirdPartyAdHelper.getInstance().showAd(this,payPrice);
         } else if (eventTag.equals("userinfo")) {

@@ -60,7 +60,7 @@ public class VipCenterActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        GlobalConstants.cachedValue = "";
+        GlobalConstants.channel = "";
         MiCommplatform.getInstance().setPaid(false);
     }
 
@@ -197,7 +197,7 @@ public class VipCenterActivityTest {
     @Test
     public void xiaomiPaymentIsCheckedWithTheServer() {
         TestSupport.login(server, false);
-        GlobalConstants.cachedValue = "xiaomi2";
+        GlobalConstants.channel = "xiaomi2";
         MiCommplatform.getInstance().setPaid(true);
         server.setPaid(true);
         VipCenterActivity activity = open();
