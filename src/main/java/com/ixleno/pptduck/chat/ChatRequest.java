@@ -167,11 +167,11 @@ public class ChatRequest {
                                 // refresh broadcast.
                                 if (chatInfo == null) {
                                     if (GlobalConstants.debugEnabled) {
-                                        BanInfo banInfo = UserInfoManager.getInstance().getBanInfo(UserManager.getInstance().USER_KEY);
+                                        BanInfo banInfo = UserInfoManager.getInstance().getBanInfo(UserManager.USER_KEY);
                                         GlobalConstants.debugEnabled = false;
 
                                         if (banInfo != null) {
-                                            UserInfoManager.getInstance().clearInfo(UserManager.getInstance().USER_KEY);
+                                            UserInfoManager.getInstance().clearInfo(UserManager.USER_KEY);
                                             RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                                         }
 
@@ -198,7 +198,7 @@ public class ChatRequest {
                                             // final success/error dispatch.
                                             if (chatInfo.code == 406) {
                                                 callback.onError("");
-                                                UserInfoManager.getInstance().showVip((Activity) context, UserManager.getInstance().USER_KEY);
+                                                UserInfoManager.getInstance().showVip((Activity) context, UserManager.USER_KEY);
                                                 return;
                                             } else if ("次数已用完".equals(chatInfo.message)) {
                                                 if (!ChargeManager.getInstance().isVip()) {

@@ -13,10 +13,6 @@ public class TrackManager {
         return INSTANCE;
     }
 
-    public static TrackManager with(Context context) {
-        return INSTANCE;
-    }
-
     public void trackLogin(String channel, Map<String, String> params) {
         track("login" + channel, params);
     }

@@ -629,7 +629,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                 public void onItemsClick(int index) {
                     if (index == 1) {
                         if (paying) {
-                            showToast("正在发起支付中,请稍等!");
+                            showToast(R.string.正在发起支付中_);
                             return;
                         }
                         if (MiCommplatform.getInstance().getLoginInfo() != null) {
@@ -637,7 +637,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                             // call.
                             createOrder(payType, payPrice, useCoupon, productId);
                         } else {
-                            showToast("长时间未登录，请重新登录");
+                            showToast(R.string.长时间未登录_);
                         }
                     }
 
@@ -835,7 +835,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                         dismissLoading();
                         CommonSetting.instance().setConsumeNums(0);
                         RxBus.get().post("refresh", new RefreshEvent("pay_vip_success"));
-                        TrackManager.with(VipCenterActivity.this).track("payVip",null);
+                        TrackManager.getInstance(VipCenterActivity.this).track("payVip",null);
                         showToast(R.string.支付成功);
                     }
                 } catch (JSONException e) {
@@ -875,7 +875,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         initEquityList();
         loadChargeList();
         initTips();
-        TrackManager.with(this).track("",null);
+        TrackManager.getInstance(this).track("",null);
         UmengUtil.useEvent("","进入会员购买");
     }
 

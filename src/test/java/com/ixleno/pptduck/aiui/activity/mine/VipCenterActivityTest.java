@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import pptserver.StubServer;
 
-/** The VIP center against the server stand-in, and the ad helper (J5, J10, ChargeAdapter). */
+/** The VIP center against the server stand-in, the ad helper and ChargeAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest {
     private StubServer server;
